@@ -21,7 +21,7 @@ public class CharCounterTag extends BodyTagSupport {
 
 	public int doAfterBody() {
 
-		BodyContent bc=(BodyContent)getBodyContent();
+		BodyContent bc=getBodyContent();
 		if (bc!=null) {
 			sBody = bc.getString();
 			bc.clearBody();

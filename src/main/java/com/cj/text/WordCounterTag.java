@@ -24,7 +24,7 @@ public class WordCounterTag extends BodyTagSupport {
 
 	public int doAfterBody() {
 
-		BodyContent bc=(BodyContent)getBodyContent();
+		BodyContent bc=getBodyContent();
 		if (bc!=null) {
 			sBody = bc.getString();
 			bc.clearBody();
