@@ -42,7 +42,7 @@ public class CharCounterTag extends BodyTagSupport {
 		if (str==null) {
 			str="";
 		}
-		int charCount = getCharCounter(str);
+		int charCount = getCharCount(str);
 
 		if (id!=null) {
 			pageContext.setAttribute(id, new Integer(charCount));
@@ -77,7 +77,7 @@ public class CharCounterTag extends BodyTagSupport {
 
 
 	// Counts the characters that are neither whitespace nor part of a markup tag
-	private int getCharCounter(String text) {
+	private int getCharCount(String text) {
 		int count=0;
 		int len = text.length();
 		int tagCount=0;

@@ -47,7 +47,7 @@ public class WordCounterTag extends BodyTagSupport {
 		if (str==null) {
 			str="";
 		}
-		int wordCount = getWordCounter(str);
+		int wordCount = getWordCount(str);
 
 		if (id!=null) {
 			pageContext.setAttribute(id, new Integer(wordCount));
@@ -81,7 +81,7 @@ public class WordCounterTag extends BodyTagSupport {
 	}
 
 
-	private int getWordCounter(String text) {
+	private int getWordCount(String text) {
 		String body = getWords(text);
 		int wordCount = 0;
 		StringTokenizer st = new StringTokenizer(body, " ");
