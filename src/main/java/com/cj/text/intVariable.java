@@ -44,9 +44,7 @@ public class intVariable extends TagExtraInfo {
 			return(null);
 		}
 
-		VariableInfo vi1 = new VariableInfo(id, "java.lang.Integer", true, VariableInfo.AT_END);
-
-		VariableInfo [] infos = {vi1};
+		VariableInfo [] infos = {new VariableInfo(id, "java.lang.Integer", true, VariableInfo.AT_END)};
 
 		return(infos);
 	}
